@@ -1,0 +1,5 @@
+package org.bukkit.block;
+
+/** Stand-in for Bukkit's BlockState: a snapshot of a block. */
+public class BlockState {
+}
