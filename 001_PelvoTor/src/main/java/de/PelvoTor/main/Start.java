@@ -61,7 +61,7 @@ public class Start extends JavaPlugin {
 
 	public void startMetrics() {
 		try {
-			Metrics2 metrics = new Metrics2(this);
+			Metrics metrics = new Metrics(this);
 			metrics.start();
 		} catch (Exception e) {
 			System.out.println("Fehler bei der Verbindung zu Metrics");

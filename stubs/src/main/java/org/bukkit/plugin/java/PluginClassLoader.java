@@ -9,16 +9,19 @@ import java.net.URLClassLoader;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 /**
  * Stand-in for Bukkit's plug-in class loader: loads a plug-in from its jar (or, in tests, from folders of
- * classes), its own classes first, then those of the other loaded plug-ins, then the server's.
+ * classes), its own classes first, then those of the other plug-ins of its server, then the server's.
  */
 public class PluginClassLoader extends URLClassLoader {
 	private static final List<PluginClassLoader> loaders = new CopyOnWriteArrayList<>();
 	final PluginDescriptionFile description;
 	final File file;
+	private final Server server = Bukkit.getServer();
 
 	public PluginClassLoader(File... paths) throws IOException {
 		super(urls(paths), PluginClassLoader.class.getClassLoader());
@@ -51,7 +54,7 @@ public class PluginClassLoader extends URLClassLoader {
 		synchronized (getClassLoadingLock(name)) {
 			Class<?> found = own(name);
 			for (PluginClassLoader other : loaders) {
-				found = found != null || other == this ? found : other.own(name);
+				found = found != null || other == this || other.server != server ? found : other.own(name);
 			}
 			return found != null ? found : super.loadClass(name, resolve);
 		}
