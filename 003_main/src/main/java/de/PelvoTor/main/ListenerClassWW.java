@@ -20,12 +20,12 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 /**
  * Listens for sign creation and right-clicks on signs, and maps seven sign tags to sections of the
- * WorldWarp config. One instance is registered, so both handlers share the same cfg.
+ * WorldTeleport config that /wtset writes. One instance is registered, so both handlers share the same cfg.
  */
 public class ListenerClassWW implements Listener {
 	public static String prefix = ChatColor.GRAY + "[" + ChatColor.DARK_BLUE
 			+ "WT" + ChatColor.GRAY + "]" + " ";
-	private File file = new File("plugins/WorldWarp", "config.yml");
+	private File file = new File("plugins/WorldTeleport", "config.yml");
 	/**
 	 * Loaded once when the listener is built. The creation handler only reads this cached copy, so
 	 * it sees config edits only after a right-click has reloaded the file.
@@ -356,7 +356,7 @@ public class ListenerClassWW implements Listener {
 								double x = cfg.getDouble("FarmWelt.X");
 								double y = cfg.getDouble("FarmWelt.Y");
 								double z = cfg.getDouble("FarmWelt.Z");
-								double yaw = cfg.getDouble("FramWelt.Yaw");
+								double yaw = cfg.getDouble("FarmWelt.Yaw");
 								double pitch = cfg.getDouble("FarmWelt.Pitch");
 								Location loc = new Location(w,x, y, z,(float) yaw,(float) pitch);
 								p.teleport(loc);

@@ -24,6 +24,7 @@ public class Start extends JavaPlugin {
 		
 		// One shared listener instance handles both sign creation and sign clicks.
 		Bukkit.getPluginManager().registerEvents(new ListenerClassWW(), this);
+		Bukkit.getPluginManager().registerEvents(new WerbungListener(), this);
 		
 		// getCommand returns null for a name that plugin.yml does not declare, so each name here
 		// must be listed there.
