@@ -55,14 +55,15 @@ public class Start extends JavaPlugin {
 			@Override
 			public void run() {
 							
-				ScoreboardManager manager = Bukkit.getScoreboardManager();
-				Scoreboard sb = manager.getNewScoreboard();
-				Objective obj = sb.registerNewObjective("Infos", "dummy");
-				obj.setDisplayName(ChatColor.GOLD+""+ChatColor.BOLD+"Infos");
-				obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 				
 				
 				for(Player p: Bukkit.getOnlinePlayers()) {
+					// Each player gets a board of their own, with their own balance and health.
+					ScoreboardManager manager = Bukkit.getScoreboardManager();
+					Scoreboard sb = manager.getNewScoreboard();
+					Objective obj = sb.registerNewObjective("Infos", "dummy");
+					obj.setDisplayName(ChatColor.GOLD+""+ChatColor.BOLD+"Infos");
+					obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 					
 
 					String ramm = (String)getConfig().get("Ram.Message");
