@@ -5,17 +5,11 @@ import java.util.List;
 
 /** Stand-in for Bukkit's Command: a name, its aliases and its usage text. */
 public class Command {
-	private final String name;
 	private final String usage;
 	private List<String> aliases = new ArrayList<>();
 
 	protected Command(String name, String usage) {
-		this.name = name;
 		this.usage = usage == null ? "/" + name : usage;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public String getUsage() {
