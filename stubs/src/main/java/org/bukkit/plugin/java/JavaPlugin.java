@@ -83,13 +83,17 @@ public abstract class JavaPlugin {
 		return new File("plugins", getName());
 	}
 
+	private File configFile() {
+		return new File(getDataFolder(), "config.yml");
+	}
+
 	public PluginCommand getCommand(String name) {
 		return commands.get(name.toLowerCase());
 	}
 
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+			config = YamlConfiguration.loadConfiguration(configFile());
 			URL defaults = loader.findResource("config.yml");
 			if (defaults != null) {
 				try (InputStream in = defaults.openStream()) {
@@ -106,7 +110,7 @@ public abstract class JavaPlugin {
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(getDataFolder(), "config.yml"));
+			getConfig().save(configFile());
 		} catch (IOException e) {
 			System.err.println("Could not save the config of " + getName() + ": " + e.getMessage());
 		}
@@ -114,7 +118,7 @@ public abstract class JavaPlugin {
 
 	/** Writes the config.yml from the jar to plugins/NAME/ unless one is there. */
 	public void saveDefaultConfig() {
-		File file = new File(getDataFolder(), "config.yml");
+		File file = configFile();
 		URL defaults = loader.findResource("config.yml");
 		if (!file.exists() && defaults != null) {
 			try (InputStream in = defaults.openStream()) {
