@@ -51,7 +51,9 @@ public class MySQL {
 	/** The result of the query, or null when it fails. */
 	public static ResultSet Query(String qry) {
 		try {
-			return connection.createStatement().executeQuery(qry);
+			Statement st = connection.createStatement();
+			st.closeOnCompletion();
+			return st.executeQuery(qry);
 		} catch (SQLException e) {
 			System.err.println(e);
 			return null;

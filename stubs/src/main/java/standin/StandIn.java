@@ -38,7 +38,7 @@ import org.bukkit.scoreboard.Score;
 
 /**
  * The stand-in server: loads plug-ins from their jars as Bukkit does, enables them and is driven by
- * console lines (see shared/PROJECT.md), printing what players see. Its folder is the working folder.
+ * console lines (the README lists them), printing what players see. Its folder is the working folder.
  * Tests drive it from code: load, enable, run lines and read what was printed.
  */
 public class StandIn {
@@ -240,12 +240,12 @@ public class StandIn {
 	/**
 	 * Starts the server in the working folder with the jars in plugins/ and reads console lines from
 	 * standard input until stop. Options: --no-economy (no economy provider), --site FOLDER (serves the
-	 * update site stand-in from that folder on port updatesite.port, 8765 if unset).
+	 * update site stand-in from that folder on port 8765).
 	 */
 	public static void main(String[] args) throws IOException {
 		List<String> options = Arrays.asList(args);
 		if (options.contains("--site")) {
-			UpdateSite.serve(new File(args[options.indexOf("--site") + 1]), Integer.getInteger("updatesite.port", 8765));
+			UpdateSite.serve(new File(args[options.indexOf("--site") + 1]), 8765);
 		}
 		StandIn standIn = new StandIn(!options.contains("--no-economy"));
 		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));

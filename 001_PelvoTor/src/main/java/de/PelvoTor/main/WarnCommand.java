@@ -109,7 +109,8 @@ public class WarnCommand implements CommandExecutor {
 						// A cancelled warn event stops everything: no messages, no database
 						// change, no kick.
 						if(!event.isCancelled()){
-							
+						reason = event.getReason();
+						newwarns = event.getWarns();
 						
 						String warnsreplace = newwarns+"";
 						String warns2ban = cfg.getInt("Warns2Ban")+"";
@@ -303,7 +304,8 @@ public class WarnCommand implements CommandExecutor {
 					PlayerWarnEvent event = new PlayerWarnEvent(null, pother, reason, newwarns);
 					Bukkit.getPluginManager().callEvent(event);
 					if(!event.isCancelled()){
-						
+					reason = event.getReason();
+					newwarns = event.getWarns();
 					
 					String warnsreplace = newwarns+"";
 					String warns2ban = cfg.getInt("Warns2Ban")+"";

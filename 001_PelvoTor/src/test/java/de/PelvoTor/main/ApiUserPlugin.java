@@ -14,7 +14,8 @@ import de.PelvoTor.events.PlayerWarnstoBanEvent;
 
 /**
  * Another plug-in, as the tests load it beside YouWarns: /api NAME [WARNS] uses YouWarnsAPI, and its
- * listeners cancel a warn whose reason is "stop" and a ban whose reason is "spare".
+ * listeners cancel a warn whose reason is "stop" and a ban whose reason is "spare", and set the count of a
+ * warn whose reason is "kick" to 3.
  */
 public class ApiUserPlugin extends JavaPlugin implements Listener, CommandExecutor {
 
@@ -28,6 +29,9 @@ public class ApiUserPlugin extends JavaPlugin implements Listener, CommandExecut
 	public void onWarn(PlayerWarnEvent e) {
 		System.out.println("warn event: " + e.getWarned().getName() + " " + e.getWarns() + " " + e.getReason());
 		e.setCancelled(e.getReason().equals("stop"));
+		if (e.getReason().equals("kick")) {
+			e.setWarns(3);
+		}
 	}
 
 	@EventHandler

@@ -141,6 +141,8 @@ class YouWarnsTest {
 		server.run("join Steve", "/warn Steve spam");
 		assertTrue(server.run("/api Steve").contains("api: true 1  spam"));
 		assertTrue(server.run("/api Steve 4").contains("api: true 4  spam"));
+		String out = server.run("/warn Steve kick", "/api Steve");
+		assertTrue(out.contains("[kick Steve] " + PRE + "Du wurdest gekickt: 3 Warns [kick]") && out.contains("api: true 3  kick"), out);
 		assertTrue(server.run("/api Nobody").contains("api: true 0 null"));
 	}
 }

@@ -26,10 +26,7 @@ public class ListenerClassWW implements Listener {
 	public static String prefix = ChatColor.GRAY + "[" + ChatColor.DARK_BLUE
 			+ "WT" + ChatColor.GRAY + "]" + " ";
 	private File file = new File("plugins/WorldTeleport", "config.yml");
-	/**
-	 * Loaded once when the listener is built. The creation handler only reads this cached copy, so
-	 * it sees config edits only after a right-click has reloaded the file.
-	 */
+	/** Loaded when the listener is built; both handlers read the file afresh before they use it. */
 	private FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
 	public static String noperm = prefix + ChatColor.BLUE + "Du hast leider nicht genügend Rechte";
@@ -37,6 +34,7 @@ public class ListenerClassWW implements Listener {
 	@EventHandler
 	public void sign(SignChangeEvent e) {
 		Player p = e.getPlayer();
+		cfg = YamlConfiguration.loadConfiguration(file);
 		// Only lines 1 to 3 are overwritten. Line 0 keeps the tag text so the interact handler can
 		// match it later.
 		if (e.getLine(0).contains("[END]")) {

@@ -69,6 +69,8 @@ class WorldTeleportTest {
 
 	@Test
 	void signsAreMadeAndTeleportOnRightClick() throws IOException {
+		String made = server.run("move Alex world 5 64 5 180 0", "Alex: /wtset farmwelt", "sign Alex [FARMWELT]|||");
+		assertTrue(made.endsWith("[to Alex] Erfolgreich\n[sign Alex] [FARMWELT]|In die Farm|   Welt|**Klick hier**\n"), made);
 		for (String option : OPTIONS) {
 			server.run("move Alex world 1 64 1 33 0", "Alex: /wtset " + option);
 		}

@@ -13,9 +13,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Stand-in for the updater library that 005_main calls. It asks the update site stand-in on this machine
- * (port from the system property updatesite.port, 8765 if unset) for the project's newest file,
- * projects/ID.properties (name, version, type, gameVersion, link), and downloads that file into the
- * server's update folder.
+ * (port 8765) for the project's newest file, projects/ID.properties (name, version, type, gameVersion,
+ * link), and downloads that file into the server's update folder.
  */
 public class Updater {
 	public enum UpdateType {
@@ -34,7 +33,7 @@ public class Updater {
 
 	public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce) {
 		try {
-			URL site = new URL("http://localhost:" + Integer.getInteger("updatesite.port", 8765) + "/");
+			URL site = new URL("http://localhost:8765/");
 			try (InputStream in = new URL(site, "projects/" + id + ".properties").openStream()) {
 				latest.load(in);
 			}
