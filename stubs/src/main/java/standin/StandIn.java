@@ -142,7 +142,7 @@ public class StandIn {
 	}
 
 	private Player player(String name) {
-		Player p = server.getPlayer(name);
+		Player p = server.getPlayerExact(name);
 		if (p == null) {
 			System.out.println(name + " is not online");
 		}
@@ -175,7 +175,7 @@ public class StandIn {
 
 	/** Login event (a refusal prints its text), then join event. */
 	private void join(String name, boolean op) {
-		Player old = server.getPlayer(name);
+		Player old = server.getPlayerExact(name);
 		if (old != null) {
 			server.getPlayers().remove(old);
 		}
@@ -191,14 +191,14 @@ public class StandIn {
 		server.getPluginManager().callEvent(new PlayerJoinEvent(p));
 	}
 
-	/** The sign change event with the typed lines; prints the four lines that the sign ends with. */
+	/** The sign change event with the typed lines; prints the four lines that the sign ends with (blank when cancelled). */
 	private void sign(String name, String text) {
 		Player p = player(name);
 		if (p != null) {
 			String[] lines = Arrays.copyOf(text.split("\\|", -1), 4);
 			SignChangeEvent event = new SignChangeEvent(p, Arrays.stream(lines).map(l -> l == null ? "" : l).toArray(String[]::new));
 			server.getPluginManager().callEvent(event);
-			Sign sign = new Sign(event.getLines());
+			Sign sign = new Sign(event.isCancelled() ? new String[] { "", "", "", "" } : event.getLines());
 			p.setLastSign(sign);
 			Server.print("[sign " + name + "] " + sign.getLine(0) + "|" + sign.getLine(1) + "|" + sign.getLine(2) + "|" + sign.getLine(3));
 		}

@@ -2,6 +2,7 @@ package org.bukkit;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -50,13 +51,21 @@ public class Server {
 		return players;
 	}
 
-	public Player getPlayer(String name) {
+	/** The online player of that name, ignoring case. */
+	public Player getPlayerExact(String name) {
 		for (Player p : players) {
 			if (p.getName().equalsIgnoreCase(name)) {
 				return p;
 			}
 		}
 		return null;
+	}
+
+	/** As Bukkit matches a typed name: that player, else the online player with the shortest name that starts with it. */
+	public Player getPlayer(String name) {
+		Player exact = getPlayerExact(name);
+		return exact != null ? exact : players.stream().filter(p -> p.getName().toLowerCase().startsWith(name.toLowerCase()))
+				.min(Comparator.comparingInt(p -> p.getName().length())).orElse(null);
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {

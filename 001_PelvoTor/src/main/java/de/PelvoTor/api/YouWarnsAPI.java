@@ -21,7 +21,7 @@ public class YouWarnsAPI {
 	}
 
 	/**
-	 * Returns true whenever the query yields a result set. Returns false if the query throws.
+	 * Returns true when the player has a row. Returns false if the query fails.
 	 */
 	public boolean contains(String playername) {
 		boolean vaule = false;
@@ -29,7 +29,8 @@ public class YouWarnsAPI {
 			ResultSet rs = MySQL.Query("SELECT * FROM YouWarns WHERE name='"
 					+ escape(playername) + "'");
 			if (rs != null) {
-				vaule = true;
+				vaule = rs.next();
+				rs.close();
 			} else {
 				vaule = false;
 			}
@@ -64,8 +65,8 @@ public class YouWarnsAPI {
 			MySQL.Update("UPDATE YouWarns SET warns='" + amount
 					+ "' WHERE name='" + escape(playername) + "'");
 		} else {
-			MySQL.Update("INSERT INTO arcade_coins (`name`, `amount`,reason) VALUES ('"
-					+ escape(playername) + "','" + amount + "','" + escape(reason) + "')");
+			MySQL.Update("INSERT INTO YouWarns (name, warns, reason) VALUES ('"
+					+ escape(playername) + "','" + amount + "'," + (reason == null ? "NULL" : "'" + escape(reason) + "'") + ")");
 		}
 	}
 

@@ -54,7 +54,7 @@ public class WarnCommand implements CommandExecutor {
 					String pn = "";
 					try
 					{
-					  ResultSet rs = MySQL.Query("SELECT name FROM YouWarns WHERE name='"+ escapeSql(args[0])+"'");
+					  ResultSet rs = MySQL.Query("SELECT name FROM YouWarns WHERE name='"+ escapeSql(pother.getName())+"'");
 					  while(rs.next())
 					  {
 					   pn = rs.getString(1);
@@ -84,12 +84,12 @@ public class WarnCommand implements CommandExecutor {
 							reason = reason.replaceFirst(" ", "");
 						}
 						
-						// Stays 0 when no row matches or the query fails, so the new total is then
-						// 1.
+						// Stays 0 when no row matches, so the new total is then 1. A failed query
+						// ends the command, so no count is overwritten.
 						int warns = 0;
 						try
 						{
-						  ResultSet rs = MySQL.Query("SELECT warns FROM YouWarns WHERE name='"+ escapeSql(args[0])+"'");
+						  ResultSet rs = MySQL.Query("SELECT warns FROM YouWarns WHERE name='"+ escapeSql(pother.getName())+"'");
 						  while(rs.next())
 						  {
 						   warns = rs.getInt(1);
@@ -99,6 +99,7 @@ public class WarnCommand implements CommandExecutor {
 						catch (Exception ex)
 						{
 						  System.err.println(ex);
+						  return true;
 						}
 						// The event gets the total including this warn, before anything is
 						// written.
@@ -152,9 +153,9 @@ public class WarnCommand implements CommandExecutor {
 						// The count and the reason are written in two separate updates. Both only
 						// change an existing row with this name, so a player with no row gets
 						// nothing stored. The stored reason is str, which keeps its leading space.
-						MySQL.Update("UPDATE YouWarns SET warns='"+ newwarns + "' WHERE name='"+escapeSql(args[0])+"'");
+						MySQL.Update("UPDATE YouWarns SET warns='"+ newwarns + "' WHERE name='"+escapeSql(pother.getName())+"'");
 						// escape the free-text reason before putting it into the SQL literal
-						MySQL.Update("UPDATE YouWarns SET reason='"+str.toString().replace("\\", "\\\\").replace("'", "''")+"' WHERE name='"+escapeSql(args[0])+"'");
+						MySQL.Update("UPDATE YouWarns SET reason='"+str.toString().replace("\\", "\\\\").replace("'", "''")+"' WHERE name='"+escapeSql(pother.getName())+"'");
 						
 						
 						// The kick only fires when the count equals Warns2Kick exactly; higher
@@ -259,7 +260,7 @@ public class WarnCommand implements CommandExecutor {
 					String pn = "";
 					try
 					{
-					  ResultSet rs = MySQL.Query("SELECT name FROM YouWarns WHERE name='"+ escapeSql(args[0])+"'");
+					  ResultSet rs = MySQL.Query("SELECT name FROM YouWarns WHERE name='"+ escapeSql(pother.getName())+"'");
 					  while(rs.next())
 					  {
 					   pn = rs.getString(1);
@@ -287,7 +288,7 @@ public class WarnCommand implements CommandExecutor {
 					int warns = 0;
 					try
 					{
-					  ResultSet rs = MySQL.Query("SELECT warns FROM YouWarns WHERE name='"+ escapeSql(args[0])+"'");
+					  ResultSet rs = MySQL.Query("SELECT warns FROM YouWarns WHERE name='"+ escapeSql(pother.getName())+"'");
 					  while(rs.next())
 					  {
 					   warns = rs.getInt(1);
@@ -297,6 +298,7 @@ public class WarnCommand implements CommandExecutor {
 					catch (Exception ex)
 					{
 					  System.err.println(ex);
+					  return true;
 					}
 					int newwarns = warns + 1;
 					LogWriter.logAction("The PlayerWarnEvent was called");
@@ -342,14 +344,14 @@ public class WarnCommand implements CommandExecutor {
 					
 
 				
-					MySQL.Update("UPDATE YouWarns SET warns='"+ newwarns + "' WHERE name='"+escapeSql(args[0])+"'");
+					MySQL.Update("UPDATE YouWarns SET warns='"+ newwarns + "' WHERE name='"+escapeSql(pother.getName())+"'");
 					// escape the free-text reason before putting it into the SQL literal
-					MySQL.Update("UPDATE YouWarns SET reason='"+str.toString().replace("\\", "\\\\").replace("'", "''")+"' WHERE name='"+escapeSql(args[0])+"'");
+					MySQL.Update("UPDATE YouWarns SET reason='"+str.toString().replace("\\", "\\\\").replace("'", "''")+"' WHERE name='"+escapeSql(pother.getName())+"'");
 					
 					
-					// Kick check for the console. When the thresholds are equal, a completed ban
-					// returns here. A cancelled ban undoes the warn and then goes on to the kick
-					// below.
+					// Kick check for the console. When the thresholds are equal, the ban takes the
+					// place of the kick: a completed ban returns here, and so does a cancelled ban
+					// once it has undone the warn.
 					if(newwarns == cfg.getInt("Warns2Kick")){
 					if(cfg.getInt("Warns2Kick") == cfg.getInt("Warns2Ban")){
 						LogWriter.logAction("The PlayerWarnstoBanEvent was called");
@@ -371,7 +373,7 @@ public class WarnCommand implements CommandExecutor {
 							int w = YouWarnsAPI.getAPI().getWarns(pother.getName());
 							w--;
 							YouWarnsAPI.getAPI().setWarns(pother.getName(), w, null);
-
+							return true;
 						}
 					}
 					String kick_message = cfg.getString("Kick_Message");

@@ -103,9 +103,9 @@ public class WarnsCommand implements CommandExecutor {
                     } else {
                         if (args.length == 1) {
                             if (p.hasPermission("YouWarns.Other.show")) {
-                                // pn keeps "" when no row matches. The check below then still
-                                // passes, so an unknown name is reported with 0 warns.
-                                String pn = "";
+                                // pn stays null when no row matches, so an unknown name gets no
+                                // reply.
+                                String pn = null;
                                 try {
                                     ResultSet rs = MySQL.Query("SELECT name FROM YouWarns WHERE name='" + escapeSql(args[0]) + "'");
                                     while (rs.next()) {
@@ -181,9 +181,9 @@ public class WarnsCommand implements CommandExecutor {
 
                     } else {
                         if (args.length == 1) {
-                            // pn keeps "" when no row matches, so an unknown name still produces a
-                            // line with 0 warns.
-                            String pn = "";
+                            // pn stays null when no row matches, so an unknown name prints no
+                            // line.
+                            String pn = null;
                             try {
                                 ResultSet rs = MySQL.Query("SELECT name FROM YouWarns WHERE name='" + escapeSql(args[0]) + "'");
                                 while (rs.next()) {

@@ -81,6 +81,8 @@ class YouWarnsTest {
 		assertEquals("1| spam again", db("SELECT warns, reason FROM YouWarns WHERE name='Steve'"));
 		out = server.run("/warn Steve");
 		assertTrue(out.contains("[to Steve] " + PRE + "Du wurdest von Console verwarnt  und hast jetzt 2 Warns"), out);
+		assertTrue(server.run("Mod: /warn Ste x").contains("[to Steve] " + PRE + "Du wurdest von Mod verwarnt [x] und hast jetzt 3 Warns"));
+		assertEquals("3| x", db("SELECT warns, reason FROM YouWarns WHERE name='Steve'"));
 		assertTrue(Files.readString(new File("plugins/YouWarns/Log.log").toPath())
 				.contains("The Player Steve was warned by Mod with reason spam again"));
 	}
@@ -143,6 +145,8 @@ class YouWarnsTest {
 		assertTrue(server.run("/api Steve 4").contains("api: true 4  spam"));
 		String out = server.run("/warn Steve kick", "/api Steve");
 		assertTrue(out.contains("[kick Steve] " + PRE + "Du wurdest gekickt: 3 Warns [kick]") && out.contains("api: true 3  kick"), out);
-		assertTrue(server.run("/api Nobody").contains("api: true 0 null"));
+		assertTrue(server.run("/api Nobody").contains("api: false 0 null"));
+		assertTrue(server.run("/api Nobody 2").contains("api: true 2 null"));
+		assertEquals("2|null", db("SELECT warns, reason FROM YouWarns WHERE name='Nobody'"));
 	}
 }

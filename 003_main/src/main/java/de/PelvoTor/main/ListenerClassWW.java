@@ -45,17 +45,19 @@ public class ListenerClassWW implements Listener {
 				e.setLine(1, "Ins End");
 				e.setLine(2, "");
 				e.setLine(3, "**Klick hier**");
-				// In every branch, a failed permission or enable check leaves the typed lines as
-				// they are and only sends a message.
+				// In every branch, a failed enable check leaves the typed lines as they are and
+				// only sends a message; a failed permission check cancels the event, so the sign
+				// keeps no tag.
 				p.sendMessage("Erfolgreich");
 			} else {
 				p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert"	);
 			}
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}
 		}else if(e.getLine(0).contains("[NETHER]")){
-			if (p.hasPermission("tw.sign.nether.create")){
+			if (p.hasPermission("wt.sign.nether.create")){
 				if("true".equals(cfg.getString("Nether.enable"))){
 					e.setLine(1, "Ins Nether");
 					e.setLine(2, "");
@@ -65,6 +67,7 @@ public class ListenerClassWW implements Listener {
 					p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert");
 				}	
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}	
 		}else if(e.getLine(0).contains("[CREATIVE]")){
@@ -78,6 +81,7 @@ public class ListenerClassWW implements Listener {
 					p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert");
 				}
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}
 		}else if(e.getLine(0).contains("[ABBAU]")){
@@ -91,6 +95,7 @@ public class ListenerClassWW implements Listener {
 					p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert");
 				}
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}
 		}else if(e.getLine(0).contains("[PVP]")){
@@ -104,6 +109,7 @@ public class ListenerClassWW implements Listener {
 					p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert");
 				}
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}
 		}else if(e.getLine(0).contains("[FREEBUILD]")){
@@ -117,6 +123,7 @@ public class ListenerClassWW implements Listener {
 					p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert");
 				}
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}
 		}else if(e.getLine(0).contains("[FARMWELT]")){
@@ -130,6 +137,7 @@ public class ListenerClassWW implements Listener {
 					p.sendMessage(prefix + ChatColor.BLUE + "Das Schild bzw. der Command ist nicht Aktiviert");
 				}
 			}else{
+				e.setCancelled(true);
 				p.sendMessage(noperm);
 			}
 		}
@@ -188,7 +196,7 @@ public class ListenerClassWW implements Listener {
 						p.sendMessage(noperm);
 					}
 				} else if (s.getLine(0).equals("[NETHER]")) {
-					if(p.hasPermission("wt.sign.end.use")){
+					if(p.hasPermission("wt.sign.nether.use")){
 						try {
 							cfg.load(file);
 						} catch (IOException | InvalidConfigurationException b) {
@@ -309,7 +317,7 @@ public class ListenerClassWW implements Listener {
 					}
 				}
 				if (s.getLine(0).equals("[FREEBUILD]")) {
-					if(p.hasPermission("wt.sign.freebuild.use.use")){
+					if(p.hasPermission("wt.sign.freebuild.use")){
 						try {
 							cfg.load(file);
 						} catch (IOException | InvalidConfigurationException g) {

@@ -4,23 +4,20 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class RamCommand implements CommandExecutor {
-	/**
-	 * Assumes the sender is a player; any other sender makes the cast throw before anything is
-	 * sent.
-	 */
+	/** Any sender, the console too, gets the figures. */
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
-		Player p = (Player) cs;
+		CommandSender p = cs;
 		if(args.length == 0){
-			long ver = Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory();			
+			// Used is the allocated heap less its free part; free is the rest of the max heap.
+			long ver = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 			// Multiplies before dividing so integer division keeps whole percents. Example: max
-			// 1024 MB, free 256 MB gives ver 768 MB and 768*100/1024 = 75.
+			// 1024 MB, used 768 MB gives 768*100/1024 = 75.
 			long pro = ver * 100 / Runtime.getRuntime().maxMemory();
 			p.sendMessage( ChatColor.BLUE + "---------------" + ChatColor.RED + " Ram Nutzung " + ChatColor.BLUE + "---------------");
 	        p.sendMessage(ChatColor.RED + "[MaxRam]                     " + Runtime.getRuntime().maxMemory()/1024/1024 + "MB");
-	        p.sendMessage(ChatColor.RED + "[FreeRam]                    " + Runtime.getRuntime().freeMemory()/1024/1024 + "MB");
+	        p.sendMessage(ChatColor.RED + "[FreeRam]                    " + (Runtime.getRuntime().maxMemory() - ver)/1024/1024 + "MB");
 	        p.sendMessage(ChatColor.RED + "[Ram-Benutzt]                " + (ver)/1024/1024 + "MB"); 
 	        p.sendMessage(ChatColor.RED + "[Prozent-Benutzt]           " + (pro) + "%"); 
 	        p.sendMessage(ChatColor.BLUE + "------------------------------------------");

@@ -85,7 +85,12 @@ class WorldTeleportTest {
 				assertTrue(out.endsWith("[teleport Alex] world 1.0 64.0 1.0 33.0 0.0\n[to Alex] [WT] Du wurdest Erfolgreich Teleportiert\n"), out);
 			}
 		}
-		assertTrue(server.run("sign Steve [END]|||").startsWith("[to Steve] [WT] Du hast leider nicht genügend Rechte\n"));
+		assertEquals("[to Steve] [WT] Du hast leider nicht genügend Rechte\n[sign Steve] |||\n", server.run("sign Steve [END]|||"));
+		for (String option : new String[] { "nether", "freebuild" }) {
+			server.run("perm Steve wt.sign." + option + ".create", "perm Steve wt.sign." + option + ".use");
+			String out = server.run("sign Steve [" + option.toUpperCase() + "]|||", "click Steve");
+			assertTrue(out.endsWith("[to Steve] [WT] Du wurdest Erfolgreich Teleportiert\n"), out);
+		}
 	}
 
 	@Test
@@ -94,6 +99,7 @@ class WorldTeleportTest {
 		assertTrue(server.run("Alex: /ww help sign").contains("[to Alex] Beispiel\n[to Alex] 1 Zeile: [END]"));
 		assertTrue(server.run("Alex: /ww help command").contains("/end, /nether, /creative ,/abbau ,/pvp, /freebuild, /farmwelt"));
 		assertTrue(server.run("Alex: /WW help create").contains("[to Alex] Mit /wwset <option> [true/false]"));
+		assertTrue(server.run("/wt help").contains("Hilfe zu schildern /ww help sign"));
 	}
 
 	@Test

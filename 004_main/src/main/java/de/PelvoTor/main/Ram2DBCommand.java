@@ -14,16 +14,16 @@ public class Ram2DBCommand implements CommandExecutor{
 		if (cs instanceof Player) {
 			Player p = (Player) cs;
 			if (p.hasPermission("Ram2db.show")) {
-	               // Used memory is max heap minus free heap, so max 1024 MB and free 256 MB give
-	               // 768 MB.
-	               long ver = Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory();
+	               // Used memory is the allocated heap less its free part; free is the rest of the
+	               // max heap.
+	               long ver = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 	               // Multiplying by 100 before dividing keeps the integer percent: 768 MB used of
 	               // 1024 MB gives 75 rather than 0.
 	               long pro = (ver * 100) / Runtime.getRuntime().maxMemory();
 	               p.sendMessage(
 	                       ChatColor.BLUE + "-------------------" + ChatColor.RED + " Ram " + ChatColor.BLUE + "-------------------");
 	               p.sendMessage(ChatColor.RED + "[MaxRam]                 " + Runtime.getRuntime().maxMemory() / 1048576L + "MB");
-	               p.sendMessage(ChatColor.RED + "[FreeRam]                " + Runtime.getRuntime().freeMemory() / 1048576L + "MB");
+	               p.sendMessage(ChatColor.RED + "[FreeRam]                " + (Runtime.getRuntime().maxMemory() - ver) / 1048576L + "MB");
 	               p.sendMessage(ChatColor.RED + "[UsedRam]                " + ver / 1048576L + "MB");
 	               p.sendMessage(ChatColor.RED + "[Percent Used]          " + pro + "%");
 	               p.sendMessage(ChatColor.BLUE + "------------------------------------------");

@@ -82,8 +82,8 @@ public static Start instance;
 		            		 
 		            		 //MaxRam setzen 
 		            		 int MaxRam = (int) (Runtime.getRuntime().maxMemory() / 1048576l);
-		            		 //FreeRam setzen
-		            		 int FreeRam = (int) (Runtime.getRuntime().freeMemory() / 1048576l);
+		            		 //FreeRam setzen: what the heap may still take, up to MaxRam
+		            		 int FreeRam = (int) ((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory() + Runtime.getRuntime().freeMemory()) / 1048576l);
 		            		 //UsedRam   usedram = max - free
 		            		 int UsedRam = MaxRam - FreeRam;
 		            		
@@ -127,7 +127,7 @@ public static Start instance;
 		            		  }
 		            		  
 		            		  // Whole megabytes, truncated: max 2048 and free 512 give used 1536.
-		            		  int FreeRam = (int) (Runtime.getRuntime().freeMemory() / 1048576l);
+		            		  int FreeRam = (int) ((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory() + Runtime.getRuntime().freeMemory()) / 1048576l);
 		            		  int MaxRam = (int) (Runtime.getRuntime().maxMemory() / 1048576l);
 		            		  int UsedRam = MaxRam - FreeRam;
 		            		  SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");

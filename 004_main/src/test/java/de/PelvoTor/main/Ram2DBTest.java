@@ -10,6 +10,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -47,6 +49,11 @@ class Ram2DBTest {
 		}
 	}
 
+	/** The heap allocated now, in MB: no sample of the used memory can exceed it. */
+	private static long heap() {
+		return Runtime.getRuntime().totalMemory() / 1048576;
+	}
+
 	@Test
 	void samplesAreWrittenOnTheConfiguredTimers() throws IOException, SQLException {
 		enable("Update:\n  Ram2DB:\n    UpdateTime: 2\n  ramsurvey:\n    UpdateTime: 5\n");
@@ -64,6 +71,7 @@ class Ram2DBTest {
 			assertEquals(rs.getInt("UsedRam") * 100 / rs.getInt("MaxRam"), rs.getInt("RamUsedpercent"));
 			assertTrue(rs.getString("date").matches("\\d\\d:\\d\\d:\\d\\d"));
 		}
+		assertTrue(count("Ram2DB WHERE UsedRam > " + heap()) == 0 && count("RamSurvey WHERE UsedRam > " + heap()) == 0);
 	}
 
 	@Test
@@ -87,6 +95,8 @@ class Ram2DBTest {
 		String out = server.run("join Steve", "Steve: /ram2db", "/ram2db", "perm Steve Ram2db.show", "Steve: /ram2db");
 		assertTrue(out.contains("[to Steve] [Ram2DB] You don't have Permissions\n/ram2db\n"), out);
 		assertTrue(out.matches("(?s).*\\[MaxRam] +\\d+MB\n.*\\[FreeRam] +\\d+MB\n.*\\[UsedRam] +\\d+MB\n.*\\[Percent Used] +\\d+%\n.*"), out);
+		Matcher used = Pattern.compile("\\[UsedRam] +(\\d+)MB").matcher(out);
+		assertTrue(used.find() && Long.parseLong(used.group(1)) <= heap(), out);
 	}
 
 	@Test

@@ -113,7 +113,7 @@ public class Start extends JavaPlugin implements CommandExecutor {
 	public void Update(Player p){
 		if(p.hasPermission("EventHelper.Update")){
 			p.sendMessage(pre + "Start downloading ....");
-			Updater updater = new Updater(this, 38723, this.getFile(), Updater.UpdateType.NO_VERSION_CHECK, true);
+			Updater updater = new Updater(this, 67724, this.getFile(), Updater.UpdateType.NO_VERSION_CHECK, true);
 			if(updater.getResult() == Updater.UpdateResult.SUCCESS){
 				p.sendMessage(pre + "Finished Update !");
 				p.sendMessage("The Plugin reloading now");

@@ -51,7 +51,7 @@ public class CookCommand implements CommandExecutor{
 	}else {
 		cs.sendMessage(ChatColor.RED + "Du bist kein Spieler");
 	}
-		return false;
+		return true;
 		
 	}
 }

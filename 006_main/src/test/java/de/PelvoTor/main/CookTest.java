@@ -1,5 +1,6 @@
 package de.PelvoTor.main;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -38,6 +39,6 @@ class CookTest {
 		server.run("perm Steve cook.auto");
 		String out = server.run("hold Steve 1 3", "Steve: /cook");
 		assertTrue(out.contains("[FEHLER]Du musst das Item") && !out.contains("[hand Steve] 2"), out);
-		assertTrue(server.run("/cook").startsWith("Du bist kein Spieler\n/cook"));
+		assertEquals("Du bist kein Spieler\n", server.run("/cook"));
 	}
 }

@@ -86,9 +86,9 @@ public class Start extends JavaPlugin {
 					
 					//Ram
 					
-					long ver = Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory();
-					// Share of max heap not free, as a whole percent: max 1000 MB with 250 MB free
-					// gives 750 * 100 / 1000 = 75.
+					long ver = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+					// Share of max heap in use (allocated heap less its free part), as a whole
+					// percent: max 1000 MB with 750 MB in use gives 750 * 100 / 1000 = 75.
 					long pro = ver * 100 / Runtime.getRuntime().maxMemory();
 					ram.setScore((int) pro);
 

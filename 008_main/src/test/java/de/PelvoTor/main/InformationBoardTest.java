@@ -36,6 +36,8 @@ class InformationBoardTest {
 		server.run("wait 1");
 		String admin = server.run("board Admin");
 		assertTrue(admin.matches("\\[board Admin] Infos\n(  .*\n){6}") && admin.matches("(?s).*  RAM %: \\d+\n.*"), admin);
+		long heapPercent = Runtime.getRuntime().totalMemory() * 100 / Runtime.getRuntime().maxMemory();
+		assertTrue(Long.parseLong(admin.replaceAll("(?s).*  RAM %: (\\d+)\n.*", "$1")) <= heapPercent, admin);
 		assertTrue(admin.contains("  Geld: 12\n") && admin.contains("  Spieler: 2\n") && admin.contains("  Max Spieler: 2\n")
 				&& admin.contains("  Leben: 20\n") && admin.contains(processors), admin);
 		assertEquals("[board User] Infos\n  Geld: 99\n  Leben: 7\n  Spieler: 2\n  Max Spieler: 2\n", server.run("board User"));

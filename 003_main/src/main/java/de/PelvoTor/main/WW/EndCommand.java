@@ -21,6 +21,7 @@ public class EndCommand implements CommandExecutor {
 	private File file = new File("plugins/WorldTeleport", "config.yml");
 	private FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	private String noPlayer = (prefix + ChatColor.BLUE + "Du musst ein Spieler sein");
+	public static String noperm = (prefix + ChatColor.BLUE + "Du hast leider nicht genügend Rechte");
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
@@ -52,6 +53,8 @@ public class EndCommand implements CommandExecutor {
 					Location loc = new Location(w, x, y, z, (float) yaw, (float) pitch);
 					p.teleport(loc);
 					p.sendMessage(prefix + ChatColor.BLUE + "Du wurdest Erfolgreich Teleportiert");
+				} else {
+					p.sendMessage(noperm);
 				}
 			} else {
 				p.sendMessage(prefix + ChatColor.BLUE + "Der Befehl ist nicht Aktiviert");

@@ -1,11 +1,16 @@
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.player.PlayerEvent;
 
-/** Stand-in for Bukkit's SignChangeEvent: a player has written a sign; listeners may change its lines. */
-public class SignChangeEvent extends PlayerEvent {
+/**
+ * Stand-in for Bukkit's SignChangeEvent: a player has written a sign; listeners may change its lines, or
+ * cancel it so that the sign keeps no text.
+ */
+public class SignChangeEvent extends PlayerEvent implements Cancellable {
 	private final String[] lines;
+	private boolean cancelled;
 
 	public SignChangeEvent(Player player, String[] lines) {
 		super(player);
@@ -22,5 +27,15 @@ public class SignChangeEvent extends PlayerEvent {
 
 	public String[] getLines() {
 		return lines;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 	}
 }
