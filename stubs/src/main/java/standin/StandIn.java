@@ -248,9 +248,10 @@ public class StandIn {
 			UpdateSite.serve(new File(args[options.indexOf("--site") + 1]), 8765);
 		}
 		StandIn standIn = new StandIn(!options.contains("--no-economy"));
-		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-		Arrays.sort(jars == null ? new File[0] : jars);
-		for (File jar : jars == null ? new File[0] : jars) {
+		File[] found = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+		File[] jars = found == null ? new File[0] : found;
+		Arrays.sort(jars);
+		for (File jar : jars) {
 			standIn.load(jar);
 		}
 		standIn.enable();
