@@ -7,7 +7,7 @@ import de.PelvoTor.main.WW.FarmWeltCommand;
 import de.PelvoTor.main.WW.FreeBuildCommand;
 import de.PelvoTor.main.WW.NetherCommand;
 import de.PelvoTor.main.WW.PvPCommand;
-import de.PelvoTor.main.WW.SetEndCommand;
+import de.PelvoTor.main.WW.WTSetCommand;
 import de.PelvoTor.main.WW.WWCommand;
 
 import java.util.logging.Logger;
@@ -29,7 +29,7 @@ public class Start extends JavaPlugin {
 		// getCommand returns null for a name that plugin.yml does not declare, so each name here
 		// must be listed there.
 		getCommand("end").setExecutor(new EndCommand());
-		getCommand("wtset").setExecutor(new SetEndCommand());
+		getCommand("wtset").setExecutor(new WTSetCommand());
 		getCommand("nether").setExecutor(new NetherCommand());
 		getCommand("creative").setExecutor(new CreativeCommand());
 		getCommand("abbau").setExecutor(new AbbauCommand());

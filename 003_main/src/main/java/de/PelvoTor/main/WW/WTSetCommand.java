@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  * caller's current position under that option's section. With a second argument of true or false
  * it only switches that section's enable flag.
  */
-public class SetEndCommand implements CommandExecutor {
+public class WTSetCommand implements CommandExecutor {
 	public static String prefix = ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "WT" + ChatColor.GRAY + "]" + " ";
 	public static String noperm = prefix + ChatColor.AQUA + "Du hast leider nicht genügend Rechte";
 	/**
