@@ -19,10 +19,8 @@ public class CookCommand implements CommandExecutor{
 		if(cs instanceof Player) {
 			Player p = (Player) cs;
 			if(p.hasPermission("cook.auto")) {
-				int ih = 0;
-					ih = p.getItemInHand().getTypeId();
-					int am = 0;
-					am = p.getItemInHand().getAmount();
+				int ih = p.getItemInHand().getTypeId();
+				int am = p.getItemInHand().getAmount();
 			
 			
 			// Each id becomes the next id with the same amount, e.g. 319 with 5 items becomes 320
