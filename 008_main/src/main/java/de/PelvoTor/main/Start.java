@@ -81,7 +81,7 @@ public class Start extends JavaPlugin {
 					Score proc = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+Processorm+": "));
 					Score money = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+moneym+": "));
 					Score onpl = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+playersm+": "));
-					Score onlinep = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+MPlayerm+": "));
+					Score maxpl = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+MPlayerm+": "));
 					Score leben = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+livem+": "));
 					
 					//Ram
@@ -93,9 +93,8 @@ public class Start extends JavaPlugin {
 					ram.setScore((int) pro);
 
 					//Prozessor
-					long tt = Runtime.getRuntime().availableProcessors();
 					// This is the processor count, not a load value.
-					proc.setScore((int) tt);
+					proc.setScore(Runtime.getRuntime().availableProcessors());
 
 					// Geld
 					int mon = (int) economy.getBalance(p.getName());
@@ -105,18 +104,18 @@ public class Start extends JavaPlugin {
 					
 		            //Spieler
 		            
-		            int op = Bukkit.getServer().getMaxPlayers();
-		            onlinep.setScore(op);
+		            int maxp = Bukkit.getServer().getMaxPlayers();
+		            maxpl.setScore(maxp);
 		            int opl = Bukkit.getServer().getOnlinePlayers().length;
 		            
 		            // The online count shown never exceeds the max player count.
-		            if(op >= opl) {
+		            if(maxp >= opl) {
 		            	
 		            	onpl.setScore(opl);
 		            	
 		            	} else {
 		            		
-		            		onpl.setScore(op);
+		            		onpl.setScore(maxp);
 		            		
 		            	}
 					
@@ -136,7 +135,7 @@ public class Start extends JavaPlugin {
 						
 			            	   Score money = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+moneym+": "));
 			            	   Score onpl = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+playersm+": "));
-			            	   Score onlinep = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+MPlayerm+": "));
+			            	   Score maxpl = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+MPlayerm+": "));
 			            	   Score leben = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA+livem+": "));
 					
 			            	   // Geld
@@ -146,17 +145,17 @@ public class Start extends JavaPlugin {
 					
 		                      //Spieler
 		            
-		                     int op = Bukkit.getServer().getMaxPlayers();
-		                      onlinep.setScore(op);
+		                     int maxp = Bukkit.getServer().getMaxPlayers();
+		                      maxpl.setScore(maxp);
 		                     int opl = Bukkit.getServer().getOnlinePlayers().length;
 		            
-		                    if(op >= opl) {
+		                    if(maxp >= opl) {
 		            	
 		                         onpl.setScore(opl);
 		            	
 		                } else {
 		            		
-		            		 onpl.setScore(op);
+		            		 onpl.setScore(maxp);
 		            		
 		            	  }
 					
