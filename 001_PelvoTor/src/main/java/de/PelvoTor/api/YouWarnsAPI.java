@@ -24,20 +24,20 @@ public class YouWarnsAPI {
 	 * Returns true when the player has a row. Returns false if the query fails.
 	 */
 	public boolean contains(String playername) {
-		boolean vaule = false;
+		boolean value = false;
 		try {
 			ResultSet rs = MySQL.Query("SELECT * FROM YouWarns WHERE name='"
 					+ escape(playername) + "'");
 			if (rs != null) {
-				vaule = rs.next();
+				value = rs.next();
 				rs.close();
 			} else {
-				vaule = false;
+				value = false;
 			}
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 		}
-		return vaule;
+		return value;
 	}
 
 	/**

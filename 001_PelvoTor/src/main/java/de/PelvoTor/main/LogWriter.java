@@ -27,13 +27,10 @@ public class LogWriter {
     }
 
     private static void writeFile(String[] lines) {
-        File log = logFile;
         try {
-            BufferedWriter buffwriter = null;
-            FileWriter filewriter = null;
             // Opened in append mode, so each call adds lines to the end of the log.
-            filewriter = new FileWriter(log, true);
-            buffwriter = new BufferedWriter(filewriter);
+            FileWriter filewriter = new FileWriter(logFile, true);
+            BufferedWriter buffwriter = new BufferedWriter(filewriter);
             for (String line : lines) {
                 buffwriter.write(line);
                 buffwriter.newLine();
