@@ -42,13 +42,11 @@ public class Event_CMD implements CommandExecutor {
                             cfg.set("Event." + args[1].toLowerCase() + ".Loc", LocationSeriliser.locationPlayerToString(p.getLocation()));
                             plugin.saveConfig();
 
-                            String setspawn = Message.setspawn_message;
-                            String spawn = setspawn.replace("%event%", args[1]);
+                            String spawn = Message.setspawn_message.replace("%event%", args[1]);
                             p.sendMessage(pre + spawn);
 
                         } else {
-                            String failed = Message.event_not_existiert_message;
-                            String fail = failed.replace("%event%", args[1]);
+                            String fail = Message.event_not_existiert_message.replace("%event%", args[1]);
                             p.sendMessage(pre + fail);
                         }
 
@@ -69,18 +67,16 @@ public class Event_CMD implements CommandExecutor {
                             cfg.set("Event." + args[1].toLowerCase() + ".enabled", false);
                             cfg.set("Event." + args[1].toLowerCase() + ".Loc", "");
                             plugin.saveConfig();
-                            String create = Message.create_message;
-                            String cr = create.replace("%event%", args[1]);
-                            p.sendMessage(pre + cr);
+                            String created = Message.create_message.replace("%event%", args[1]);
+                            p.sendMessage(pre + created);
 
                             // This list holds lowercased keys. The list subcommand shows it, and
                             // onDisable writes it back to the "Events" key.
                             Start.events.add(args[1].toLowerCase());
 
                         } else {
-                            String create_failed = Message.event_existiert_message;
-                            String cren = create_failed.replace("%event%", args[1]);
-                            p.sendMessage(pre + cren);
+                            String exists = Message.event_existiert_message.replace("%event%", args[1]);
+                            p.sendMessage(pre + exists);
                         }
 
                     } else {
@@ -99,23 +95,20 @@ public class Event_CMD implements CommandExecutor {
                                 // location.
                                 if(loc != null){
                                     p.teleport(loc);
-                                    String join = Message.join_message;
-                                    String joinn = join.replace("%event%", args[1]);
-                                    p.sendMessage(pre + joinn);
+                                    String joined = Message.join_message.replace("%event%", args[1]);
+                                    p.sendMessage(pre + joined);
                                 }else{
                                     p.sendMessage(ChatColor.RED + "Error the Location is null");
                                 }
 
                             } else {
-                                String not = Message.event_not_enabled_message;
-                                String notn = not.replace("%event%", args[1]);
-                                p.sendMessage(pre + notn);
+                                String notenabled = Message.event_not_enabled_message.replace("%event%", args[1]);
+                                p.sendMessage(pre + notenabled);
                             }
 
                         } else {
-                            String failed = Message.event_not_existiert_message;
-                            String failedn = failed.replace("%event%", args[1]);
-                            p.sendMessage(pre + failedn);
+                            String fail = Message.event_not_existiert_message.replace("%event%", args[1]);
+                            p.sendMessage(pre + fail);
                         }
 
                     } else {
