@@ -51,7 +51,7 @@ public class UpdateInfoListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onenbale(PluginEnableEvent e){
+	public void onenable(PluginEnableEvent e){
 		if(e.getPlugin().getName() == plugin.getName()){
 			for(Player p : Bukkit.getOnlinePlayers()){
 				if(p.hasPermission("Eventhelper.Update")){
